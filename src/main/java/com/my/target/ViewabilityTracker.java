@@ -1,0 +1,203 @@
+package com.my.target;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Polls a weakly held view and reports "show" once it stays at or above a visible-area threshold
+ * for a set duration; "render" is reported at most once per instance.
+ */
+public class ViewabilityTracker {
+   private final ViewabilityTracker.CheckTask checkTask = new ViewabilityTracker.CheckTask();
+   private WeakReference<View> trackedView;
+   private long visibleSinceMillis = 0L;
+   private ViewabilityTracker.ViewabilityListener listener;
+   private final boolean stopOnShow;
+   private boolean started;
+   private boolean renderSent;
+   private boolean visible = false;
+   private boolean tracked;
+   private final float visiblePercentThreshold;
+   private final je poller;
+   private final long visibleDurationMillis;
+   private final dp statHolder;
+
+   public static ViewabilityTracker create(cm tracking, dp stat) {
+      return new ViewabilityTracker(tracking, stat, true);
+   }
+
+   public static ViewabilityTracker create(cm tracking, dp stat, boolean stopOnShow) {
+      return new ViewabilityTracker(tracking, stat, stopOnShow);
+   }
+
+   /**
+    * Returns 0 to 100. Hidden, detached, under half opaque, zero-sized or fully clipped views all
+    * count as 0. Example: a 200x100 view with a 200x50 visible rect gives 10000 / (20000 / 100) =
+    * 50.
+    */
+   public static double getVisiblePercent(View view) {
+      if (view == null) {
+         return 0.0D;
+      } else if (view.getVisibility() != 0) {
+         return 0.0D;
+      } else if (view.getParent() == null) {
+         return 0.0D;
+      } else if (view.getAlpha() < 0.5F) {
+         return 0.0D;
+      } else {
+         int viewHeight = view.getHeight();
+         int viewWidth = view.getWidth();
+         if (viewHeight > 0 && viewWidth > 0) {
+            Rect rect = new Rect();
+            if (view.getGlobalVisibleRect(rect)) {
+               // The int product is formed before widening, so a very large view could overflow
+               // before the cast.
+               double viewArea = (double)(viewWidth * viewHeight);
+               double visibleArea = (double)(rect.width() * rect.height());
+               return visibleArea / (viewArea / 100.0D);
+            } else {
+               return 0.0D;
+            }
+         } else {
+            return 0.0D;
+         }
+      }
+   }
+
+   /**
+    * bH is treated as a fraction and bI as seconds: 0.5 and 1.0 become a 50 percent threshold and
+    * 1000 ms.
+    */
+   private ViewabilityTracker(cm config, dp holder, boolean stopOnShow) {
+      float checkPeriod = config.bG();
+      this.visiblePercentThreshold = config.bH() * 100.0F;
+      this.visibleDurationMillis = (long)(config.bI() * 1000.0F);
+      this.statHolder = holder;
+      this.stopOnShow = stopOnShow;
+      // A period of exactly 1 second reuses the shared je.qk poller; other periods get their own
+      // poller built for that many milliseconds.
+      if (checkPeriod == 1.0F) {
+         this.poller = je.qk;
+      } else {
+         this.poller = je.N((int)(1000.0F * checkPeriod));
+      }
+
+   }
+
+   public void setListener(ViewabilityTracker.ViewabilityListener listener) {
+      this.listener = listener;
+   }
+
+   public void start(View view) {
+      // Ignored while already running, or once shown when stopOnShow is set, so a shown tracker
+      // cannot be restarted.
+      if (!this.started && (!this.tracked || !this.stopOnShow)) {
+         this.started = true;
+         this.visibleSinceMillis = 0L;
+         this.trackedView = new WeakReference<>(view);
+         // The render stat goes out on the first start only; later starts skip it.
+         if (!this.renderSent) {
+            jg.a(this.statHolder.N("render"), view.getContext());
+            this.renderSent = true;
+         }
+
+         // Checks once at once, so a view that already meets the requirement with zero duration is
+         // reported without waiting for a poll.
+         this.check();
+         // Rechecks because the check above may already have marked the view shown and stopped
+         // tracking.
+         if (!this.tracked || !this.stopOnShow) {
+            this.poller.d(this.checkTask);
+         }
+
+      }
+   }
+
+   /**
+    * Clears the view so later polls stop themselves. The visible flag is reset without calling the
+    * listener.
+    */
+   public void stop() {
+      this.visible = false;
+      this.started = false;
+      this.poller.e(this.checkTask);
+      this.trackedView = null;
+   }
+
+   void check() {
+      View view = this.trackedView != null ? this.trackedView.get() : null;
+      if (view == null) {
+         ah.a("ViewabilityTracker: tracking view disappeared");
+         this.stop();
+      } else {
+         double visiblePercent = getVisiblePercent(view);
+         // Both sides are in percent, since the threshold was multiplied by 100 in the
+         // constructor.
+         boolean visible = visiblePercent >= this.visiblePercentThreshold;
+         this.updateVisible(visible);
+         if (!this.tracked) {
+            if (!this.visible) {
+               // Any drop below the threshold restarts the timer, so the duration must be met
+               // without a break.
+               this.visibleSinceMillis = 0L;
+            } else {
+               long timeMillis = System.currentTimeMillis();
+               if (this.visibleSinceMillis == 0L) {
+                  this.visibleSinceMillis = timeMillis;
+               }
+
+               if (timeMillis - this.visibleSinceMillis >= this.visibleDurationMillis) {
+                  // Stop happens before tracked is set and listeners are notified. Without
+                  // stopOnShow, polling and visibility callbacks continue, but "show" is never
+                  // sent again.
+                  if (this.stopOnShow) {
+                     this.stop();
+                  }
+
+                  this.tracked = true;
+                  this.notifyShown(view.getContext());
+               }
+            }
+
+         }
+      }
+   }
+
+   private void updateVisible(boolean val) {
+      if (this.visible != val) {
+         this.visible = val;
+         if (this.listener != null) {
+            this.listener.onVisibilityChanged(this.visible);
+         }
+      }
+
+   }
+
+   private void notifyShown(Context context) {
+      jg.a(this.statHolder.N("show"), context);
+      if (this.listener != null) {
+         this.listener.onShown();
+      }
+
+   }
+
+   class CheckTask implements Runnable {
+      private CheckTask() {}
+
+      @Override
+      public void run() {
+         ViewabilityTracker.this.check();
+      }
+   }
+
+   public abstract static class ViewabilityListener {
+      public void onVisibilityChanged(boolean isVisible) {
+      }
+
+      public void onShown() {
+      }
+   }
+}
