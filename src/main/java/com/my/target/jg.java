@@ -1,0 +1,43 @@
+package com.my.target;
+
+import android.content.Context;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sends stats: each URL gets an HTTP GET off the main thread. A failure is only logged.
+ */
+public class jg {
+   public static void a(List<String> stats, Context context) {
+      final List<String> urls = new ArrayList<>(stats);
+      if (urls.isEmpty()) {
+         return;
+      }
+
+      new Thread(new Runnable() {
+         @Override
+         public void run() {
+            for (String url : urls) {
+               send(url);
+            }
+         }
+      }).start();
+   }
+
+   private static void send(String url) {
+      try {
+         HttpURLConnection connection = (HttpURLConnection)new URL(url).openConnection();
+         try {
+            connection.setRequestMethod("GET");
+            ah.a("stat " + url + " answered " + connection.getResponseCode());
+         } finally {
+            connection.disconnect();
+         }
+      } catch (Exception e) {
+         ah.a("stat " + url + " failed: " + e);
+      }
+   }
+}
