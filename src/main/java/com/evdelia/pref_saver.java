@@ -80,6 +80,7 @@ public class pref_saver {
     m.setShowRatingDialouge(sharedPref.getBoolean("show_rating_dialouge", false));
     m.setShowRatingDialougeAfterXImgDload(sharedPref.getBoolean("show_rating_dialouge_after_x_img_dload", false));
     m.setResetRatingDia(sharedPref.getBoolean("reset_rating_dia", false));
+    m.setShowRatingOnlyOnce(sharedPref.getBoolean("show_rating_only_once", false));
     m.setLimitIntrestialCount(sharedPref.getBoolean("limit_intrestial_count", false));
     m.setShouldShowInAppUpdates(sharedPref.getBoolean("should_show_in_app_updates", false));
     m.setInAppUpdateTypeIsFlexible(sharedPref.getBoolean("in_app_update_type_is_flexible", true));
