@@ -92,7 +92,7 @@ public class pref_saver {
   }
 
   /**
-   * Increments both the lifetime count and the rating-dialog count from the same read value. The
+   * Increments the lifetime count and the rating-dialog count, each from its own stored value. The
    * daily count restarts at 1 on a new day, and the day stamp is refreshed every time.
    */
   public void update_intrestial_count() {
@@ -105,7 +105,7 @@ public class pref_saver {
       editor.putInt("current_intrestial_shown_count", value + 1);
 
 
-      editor.putInt("current_intrestial_shown_count_rate_dialouge", value + 1);
+      editor.putInt("current_intrestial_shown_count_rate_dialouge", sharedPref.getInt("current_intrestial_shown_count_rate_dialouge", 0) + 1);
 
 
 

@@ -110,5 +110,9 @@ public class pref_saverTest {
     assertFalse(saver.should_i_show_rateing_dialouge());
     assertFalse(prefs.getBoolean("is_rating_alreday_shown", true));
     assertEquals(0, prefs.getInt("current_intrestial_shown_count_rate_dialouge", -1));
+
+    saver.update_intrestial_count();
+    assertEquals(1, prefs.getInt("current_intrestial_shown_count_rate_dialouge", -1));
+    assertFalse(saver.should_i_show_rateing_dialouge());
   }
 }
