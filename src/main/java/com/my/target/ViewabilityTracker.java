@@ -11,10 +11,10 @@ import java.lang.ref.WeakReference;
  * for a set duration; "render" is reported at most once per instance.
  */
 public class ViewabilityTracker {
-   private final ViewabilityTracker.CheckTask checkTask = new ViewabilityTracker.CheckTask();
+   private final CheckTask checkTask = new CheckTask();
    private WeakReference<View> trackedView;
    private long visibleSinceMillis = 0L;
-   private ViewabilityTracker.ViewabilityListener listener;
+   private ViewabilityListener listener;
    private final boolean stopOnShow;
    private boolean started;
    private boolean renderSent;
@@ -41,7 +41,7 @@ public class ViewabilityTracker {
    public static double getVisiblePercent(View view) {
       if (view == null) {
          return 0.0D;
-      } else if (view.getVisibility() != 0) {
+      } else if (view.getVisibility() != View.VISIBLE) {
          return 0.0D;
       } else if (view.getParent() == null) {
          return 0.0D;
@@ -53,10 +53,9 @@ public class ViewabilityTracker {
          if (viewHeight > 0 && viewWidth > 0) {
             Rect rect = new Rect();
             if (view.getGlobalVisibleRect(rect)) {
-               // The int product is formed before widening, so a very large view could overflow
-               // before the cast.
-               double viewArea = (double)(viewWidth * viewHeight);
-               double visibleArea = (double)(rect.width() * rect.height());
+               // The int product is formed before widening, so a very large view could overflow.
+               double viewArea = viewWidth * viewHeight;
+               double visibleArea = rect.width() * rect.height();
                return visibleArea / (viewArea / 100.0D);
             } else {
                return 0.0D;
@@ -87,7 +86,7 @@ public class ViewabilityTracker {
 
    }
 
-   public void setListener(ViewabilityTracker.ViewabilityListener listener) {
+   public void setListener(ViewabilityListener listener) {
       this.listener = listener;
    }
 
@@ -185,11 +184,9 @@ public class ViewabilityTracker {
    }
 
    class CheckTask implements Runnable {
-      private CheckTask() {}
-
       @Override
       public void run() {
-         ViewabilityTracker.this.check();
+         check();
       }
    }
 

@@ -27,6 +27,6 @@ public class dp {
     */
    public List<String> N(String type) {
       List<String> urls = this.urlsByType.get(type);
-      return urls != null ? urls : Collections.<String>emptyList();
+      return urls != null ? urls : Collections.emptyList();
    }
 }
