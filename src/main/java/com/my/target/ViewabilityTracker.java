@@ -21,7 +21,7 @@ public class ViewabilityTracker {
    private boolean visible = false;
    private boolean tracked;
    private final float visiblePercentThreshold;
-   private final je poller;
+   private final Poller poller;
    private final long visibleDurationMillis;
    private final dp statHolder;
 
@@ -76,12 +76,12 @@ public class ViewabilityTracker {
       this.visibleDurationMillis = (long)(config.bI() * 1000.0F);
       this.statHolder = holder;
       this.stopOnShow = stopOnShow;
-      // A period of exactly 1 second reuses the shared je.qk poller; other periods get their own
-      // poller built for that many milliseconds.
+      // A period of exactly 1 second reuses the shared Poller.ONE_SECOND; other periods get
+      // their own poller built for that many milliseconds.
       if (checkPeriod == 1.0F) {
-         this.poller = je.qk;
+         this.poller = Poller.ONE_SECOND;
       } else {
-         this.poller = je.N((int)(1000.0F * checkPeriod));
+         this.poller = Poller.create((int)(1000.0F * checkPeriod));
       }
 
    }
@@ -109,7 +109,7 @@ public class ViewabilityTracker {
          // Rechecks because the check above may already have marked the view shown and stopped
          // tracking.
          if (!this.tracked || !this.stopOnShow) {
-            this.poller.d(this.checkTask);
+            this.poller.add(this.checkTask);
          }
 
       }
@@ -122,7 +122,7 @@ public class ViewabilityTracker {
    public void stop() {
       this.visible = false;
       this.started = false;
-      this.poller.e(this.checkTask);
+      this.poller.remove(this.checkTask);
       this.trackedView = null;
    }
 

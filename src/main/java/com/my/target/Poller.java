@@ -11,8 +11,8 @@ import java.util.Set;
  * Runs its tasks on the main thread once a period while it holds any; with none left it stops
  * posting. A task may remove itself while it runs.
  */
-public class je {
-   public static final je qk = N(1000);
+public class Poller {
+   public static final Poller ONE_SECOND = create(1000);
    private final Set<Runnable> tasks = new LinkedHashSet<>();
    private final Handler handler = new Handler(Looper.getMainLooper());
    private final int periodMillis;
@@ -20,30 +20,30 @@ public class je {
    private final Runnable tick = new Runnable() {
       @Override
       public void run() {
-         for (Runnable task : new ArrayList<>(je.this.tasks)) {
-            if (je.this.tasks.contains(task)) {
+         for (Runnable task : new ArrayList<>(tasks)) {
+            if (tasks.contains(task)) {
                task.run();
             }
          }
 
          // A task may have removed the last task and added one, which posted again: post once.
-         je.this.handler.removeCallbacks(this);
-         je.this.posted = !je.this.tasks.isEmpty();
-         if (je.this.posted) {
-            je.this.handler.postDelayed(this, je.this.periodMillis);
+         handler.removeCallbacks(this);
+         posted = !tasks.isEmpty();
+         if (posted) {
+            handler.postDelayed(this, periodMillis);
          }
       }
    };
 
-   private je(int periodMillis) {
+   private Poller(int periodMillis) {
       this.periodMillis = periodMillis;
    }
 
-   public static je N(int millis) {
-      return new je(millis);
+   public static Poller create(int millis) {
+      return new Poller(millis);
    }
 
-   public void d(Runnable task) {
+   public void add(Runnable task) {
       this.tasks.add(task);
       if (!this.posted) {
          this.posted = true;
@@ -51,7 +51,7 @@ public class je {
       }
    }
 
-   public void e(Runnable task) {
+   public void remove(Runnable task) {
       this.tasks.remove(task);
       if (this.tasks.isEmpty()) {
          this.posted = false;
