@@ -129,7 +129,7 @@ public class ViewabilityTracker {
    void check() {
       View view = this.trackedView != null ? this.trackedView.get() : null;
       if (view == null) {
-         ah.a("ViewabilityTracker: tracking view disappeared");
+         AdLog.d("ViewabilityTracker: tracking view disappeared");
          this.stop();
       } else {
          double visiblePercent = getVisiblePercent(view);

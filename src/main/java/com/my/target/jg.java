@@ -32,12 +32,12 @@ public class jg {
          HttpURLConnection connection = (HttpURLConnection)new URL(url).openConnection();
          try {
             connection.setRequestMethod("GET");
-            ah.a("stat " + url + " answered " + connection.getResponseCode());
+            AdLog.d("stat " + url + " answered " + connection.getResponseCode());
          } finally {
             connection.disconnect();
          }
       } catch (Exception e) {
-         ah.a("stat " + url + " failed: " + e);
+         AdLog.d("stat " + url + " failed: " + e);
       }
    }
 }

@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Writes the ad views' debug log lines.
  */
-public class ah {
+public class AdLog {
    private static final String TAG = "AdView";
 
-   public static void a(String message) {
+   public static void d(String message) {
       Log.d(TAG, message);
    }
 }
