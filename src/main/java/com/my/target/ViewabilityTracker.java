@@ -99,7 +99,7 @@ public class ViewabilityTracker {
          this.trackedView = new WeakReference<>(view);
          // The render stat goes out on the first start only; later starts skip it.
          if (!this.renderSent) {
-            jg.a(this.statHolder.N("render"), view.getContext());
+            StatSender.send(this.statHolder.N("render"), view.getContext());
             this.renderSent = true;
          }
 
@@ -176,7 +176,7 @@ public class ViewabilityTracker {
    }
 
    private void notifyShown(Context context) {
-      jg.a(this.statHolder.N("show"), context);
+      StatSender.send(this.statHolder.N("show"), context);
       if (this.listener != null) {
          this.listener.onShown();
       }

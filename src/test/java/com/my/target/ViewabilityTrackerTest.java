@@ -58,12 +58,12 @@ public class ViewabilityTrackerTest {
       tracker.setListener(new ViewabilityTracker.ViewabilityListener() {
          @Override
          public void onVisibilityChanged(boolean isVisible) {
-            ViewabilityTrackerTest.this.events.add("visible " + isVisible);
+            events.add("visible " + isVisible);
          }
 
          @Override
          public void onShown() {
-            ViewabilityTrackerTest.this.events.add("shown");
+            events.add("shown");
          }
       });
       ShadowLooper.idleMainLooper();
@@ -118,7 +118,7 @@ public class ViewabilityTrackerTest {
       dp stats = new dp();
       stats.add("render", this.server.url("/render").toString());
       this.server.shutdown();
-      jg.a(stats.N("render"), this.root.getContext());
+      StatSender.send(stats.N("render"), this.root.getContext());
 
       for (int i = 0; i < 100 && ShadowLog.getLogsForTag("AdView").isEmpty(); i++) {
          Thread.sleep(50);

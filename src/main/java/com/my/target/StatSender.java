@@ -10,8 +10,8 @@ import java.util.List;
 /**
  * Sends stats: each URL gets an HTTP GET off the main thread. A failure is only logged.
  */
-public class jg {
-   public static void a(List<String> stats, Context context) {
+public class StatSender {
+   public static void send(List<String> stats, Context context) {
       final List<String> urls = new ArrayList<>(stats);
       if (urls.isEmpty()) {
          return;
