@@ -23,13 +23,13 @@ public class ViewabilityTracker {
    private final float visiblePercentThreshold;
    private final Poller poller;
    private final long visibleDurationMillis;
-   private final dp statHolder;
+   private final StatHolder statHolder;
 
-   public static ViewabilityTracker create(cm tracking, dp stat) {
+   public static ViewabilityTracker create(cm tracking, StatHolder stat) {
       return new ViewabilityTracker(tracking, stat, true);
    }
 
-   public static ViewabilityTracker create(cm tracking, dp stat, boolean stopOnShow) {
+   public static ViewabilityTracker create(cm tracking, StatHolder stat, boolean stopOnShow) {
       return new ViewabilityTracker(tracking, stat, stopOnShow);
    }
 
@@ -70,7 +70,7 @@ public class ViewabilityTracker {
     * bH is treated as a fraction and bI as seconds: 0.5 and 1.0 become a 50 percent threshold and
     * 1000 ms.
     */
-   private ViewabilityTracker(cm config, dp holder, boolean stopOnShow) {
+   private ViewabilityTracker(cm config, StatHolder holder, boolean stopOnShow) {
       float checkPeriod = config.bG();
       this.visiblePercentThreshold = config.bH() * 100.0F;
       this.visibleDurationMillis = (long)(config.bI() * 1000.0F);
@@ -99,7 +99,7 @@ public class ViewabilityTracker {
          this.trackedView = new WeakReference<>(view);
          // The render stat goes out on the first start only; later starts skip it.
          if (!this.renderSent) {
-            StatSender.send(this.statHolder.N("render"), view.getContext());
+            StatSender.send(this.statHolder.getUrls("render"), view.getContext());
             this.renderSent = true;
          }
 
@@ -176,7 +176,7 @@ public class ViewabilityTracker {
    }
 
    private void notifyShown(Context context) {
-      StatSender.send(this.statHolder.N("show"), context);
+      StatSender.send(this.statHolder.getUrls("show"), context);
       if (this.listener != null) {
          this.listener.onShown();
       }

@@ -27,7 +27,7 @@ public class ViewabilityExample {
       View adView = new View(activity);
       activity.setContentView(adView, new ViewGroup.LayoutParams(200, 100));
 
-      dp stats = new dp();
+      StatHolder stats = new StatHolder();
       stats.add("render", base + "/render");
       stats.add("show", base + "/show");
       ViewabilityTracker tracker = ViewabilityTracker.create(new cm(0.2F, 0.5F, 1.0F), stats);

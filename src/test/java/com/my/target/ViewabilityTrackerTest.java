@@ -51,7 +51,7 @@ public class ViewabilityTrackerTest {
    }
 
    private ViewabilityTracker track(View view, float share) {
-      dp stats = new dp();
+      StatHolder stats = new StatHolder();
       stats.add("render", this.server.url("/render").toString());
       stats.add("show", this.server.url("/show").toString());
       ViewabilityTracker tracker = ViewabilityTracker.create(new cm(0.1F, share, 0.3F), stats);
@@ -115,10 +115,10 @@ public class ViewabilityTrackerTest {
 
    @Test
    public void failedStatIsLoggedNotThrown() throws Exception {
-      dp stats = new dp();
+      StatHolder stats = new StatHolder();
       stats.add("render", this.server.url("/render").toString());
       this.server.shutdown();
-      StatSender.send(stats.N("render"), this.root.getContext());
+      StatSender.send(stats.getUrls("render"), this.root.getContext());
 
       for (int i = 0; i < 100 && ShadowLog.getLogsForTag("AdView").isEmpty(); i++) {
          Thread.sleep(50);

@@ -7,9 +7,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * An ad's stat holder: the URLs to call for each stat type, such as "render" and "show".
+ * The URLs to call for each stat type, such as "render" and "show".
  */
-public class dp {
+public class StatHolder {
    private final Map<String, List<String>> urlsByType = new HashMap<>();
 
    public void add(String type, String url) {
@@ -25,7 +25,7 @@ public class dp {
    /**
     * Returns the URLs of that type, or an empty list when there are none.
     */
-   public List<String> N(String type) {
+   public List<String> getUrls(String type) {
       List<String> urls = this.urlsByType.get(type);
       return urls != null ? urls : Collections.emptyList();
    }
