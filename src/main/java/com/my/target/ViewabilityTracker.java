@@ -25,11 +25,11 @@ public class ViewabilityTracker {
    private final long visibleDurationMillis;
    private final StatHolder statHolder;
 
-   public static ViewabilityTracker create(cm tracking, StatHolder stat) {
+   public static ViewabilityTracker create(ViewabilityConfig tracking, StatHolder stat) {
       return new ViewabilityTracker(tracking, stat, true);
    }
 
-   public static ViewabilityTracker create(cm tracking, StatHolder stat, boolean stopOnShow) {
+   public static ViewabilityTracker create(ViewabilityConfig tracking, StatHolder stat, boolean stopOnShow) {
       return new ViewabilityTracker(tracking, stat, stopOnShow);
    }
 
@@ -67,13 +67,13 @@ public class ViewabilityTracker {
    }
 
    /**
-    * bH is treated as a fraction and bI as seconds: 0.5 and 1.0 become a 50 percent threshold and
-    * 1000 ms.
+    * The share is a fraction and the duration is in seconds: 0.5 and 1.0 become a 50 percent
+    * threshold and 1000 ms.
     */
-   private ViewabilityTracker(cm config, StatHolder holder, boolean stopOnShow) {
-      float checkPeriod = config.bG();
-      this.visiblePercentThreshold = config.bH() * 100.0F;
-      this.visibleDurationMillis = (long)(config.bI() * 1000.0F);
+   private ViewabilityTracker(ViewabilityConfig config, StatHolder holder, boolean stopOnShow) {
+      float checkPeriod = config.getCheckPeriod();
+      this.visiblePercentThreshold = config.getVisibleShare() * 100.0F;
+      this.visibleDurationMillis = (long)(config.getVisibleDuration() * 1000.0F);
       this.statHolder = holder;
       this.stopOnShow = stopOnShow;
       // A period of exactly 1 second reuses the shared Poller.ONE_SECOND; other periods get

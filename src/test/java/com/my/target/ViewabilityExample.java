@@ -30,7 +30,7 @@ public class ViewabilityExample {
       StatHolder stats = new StatHolder();
       stats.add("render", base + "/render");
       stats.add("show", base + "/show");
-      ViewabilityTracker tracker = ViewabilityTracker.create(new cm(0.2F, 0.5F, 1.0F), stats);
+      ViewabilityTracker tracker = ViewabilityTracker.create(new ViewabilityConfig(0.2F, 0.5F, 1.0F), stats);
       tracker.setListener(new ViewabilityTracker.ViewabilityListener() {
          @Override
          public void onVisibilityChanged(boolean isVisible) {

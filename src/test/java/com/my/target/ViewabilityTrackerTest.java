@@ -54,7 +54,7 @@ public class ViewabilityTrackerTest {
       StatHolder stats = new StatHolder();
       stats.add("render", this.server.url("/render").toString());
       stats.add("show", this.server.url("/show").toString());
-      ViewabilityTracker tracker = ViewabilityTracker.create(new cm(0.1F, share, 0.3F), stats);
+      ViewabilityTracker tracker = ViewabilityTracker.create(new ViewabilityConfig(0.1F, share, 0.3F), stats);
       tracker.setListener(new ViewabilityTracker.ViewabilityListener() {
          @Override
          public void onVisibilityChanged(boolean isVisible) {

@@ -1,29 +1,28 @@
 package com.my.target;
 
 /**
- * An ad's viewability settings: how often to check and how long the view must show, both in
- * seconds, and the share of the view that must show, as a fraction (0.5 = half).
+ * An ad's viewability settings; times are in seconds and the share is a fraction (0.5 = half).
  */
-public class cm {
+public class ViewabilityConfig {
    private final float checkPeriodSeconds;
    private final float visibleShare;
    private final float visibleDurationSeconds;
 
-   public cm(float checkPeriodSeconds, float visibleShare, float visibleDurationSeconds) {
+   public ViewabilityConfig(float checkPeriodSeconds, float visibleShare, float visibleDurationSeconds) {
       this.checkPeriodSeconds = checkPeriodSeconds;
       this.visibleShare = visibleShare;
       this.visibleDurationSeconds = visibleDurationSeconds;
    }
 
-   public float bG() {
+   public float getCheckPeriod() {
       return this.checkPeriodSeconds;
    }
 
-   public float bH() {
+   public float getVisibleShare() {
       return this.visibleShare;
    }
 
-   public float bI() {
+   public float getVisibleDuration() {
       return this.visibleDurationSeconds;
    }
 }
