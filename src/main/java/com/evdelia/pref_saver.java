@@ -61,7 +61,7 @@ public class pref_saver {
     }
   }
 
-  public StatusModel get_playerModel_from_pref() {
+  public StatusModel get_statusModel_from_pref() {
     StatusModel m = new StatusModel();
     m.setBannerQuoteactivity(sharedPref.getBoolean("banner_quoteactivity", false));
     m.setBannerSingleimagectivity(sharedPref.getBoolean("banner_singleimagectivity", false));

@@ -63,7 +63,7 @@ public class MainActivityTest {
 
     assertEquals(CONFIG_PATH, server.takeRequest(5, TimeUnit.SECONDS).getPath());
     await(saver::get_reward_status);
-    StatusModel stored = saver.get_playerModel_from_pref();
+    StatusModel stored = saver.get_statusModel_from_pref();
     assertEquals(3, stored.getRewarded_shown_after());
     assertEquals(Integer.valueOf(10), stored.getMaxIntrestialCount());
     assertFalse(stored.getInAppUpdateTypeIsFlexible());

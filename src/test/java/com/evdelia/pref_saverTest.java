@@ -33,7 +33,7 @@ public class pref_saverTest {
 
   @Test
   public void storedConfigReadsBackAndDefaultsApplyWithoutOne() throws Exception {
-    StatusModel defaults = saver.get_playerModel_from_pref();
+    StatusModel defaults = saver.get_statusModel_from_pref();
     assertEquals(1000, defaults.getRewarded_shown_after());
     assertEquals(Integer.valueOf(1000), defaults.getShowRatingDialougeAfterXImgDloadCount());
     assertEquals(Integer.valueOf(5000), defaults.getMaxIntrestialCount());
@@ -42,7 +42,7 @@ public class pref_saverTest {
     Gson gson = new Gson();
     StatusModel config = gson.fromJson(MainActivityTest.config(), StatusModel.class);
     saver.save_pref(config);
-    assertEquals(gson.toJsonTree(config), gson.toJsonTree(saver.get_playerModel_from_pref()));
+    assertEquals(gson.toJsonTree(config), gson.toJsonTree(saver.get_statusModel_from_pref()));
   }
 
   @Test
